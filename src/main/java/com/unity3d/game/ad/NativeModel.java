@@ -51,7 +51,13 @@ public class NativeModel extends UnityPlayerActivity {
     public void showAd() {
         if (nativeResponseList != null && nativeResponseList.size() > 0) {
             // Clears the previous ad so the container holds at most one ad view. A material mode
-            // not listed below leaves the container empty.
+            // not listed below leaves the container empty. The container is made over the
+            // activity's content on the first show and reused after.
+            if (llContainer == null) {
+                llContainer = new LinearLayout(ACT);
+                llContainer.setOrientation(LinearLayout.VERTICAL);
+                ACT.addContentView(llContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
             llContainer.removeAllViews();
             NativeResponse nativeResponse = nativeResponseList.get(0);
             if (nativeResponse != null) {
@@ -125,7 +131,7 @@ public class NativeModel extends UnityPlayerActivity {
      * xml -> layout_stream_large_image
      */
     private void showLargeImageAd(final NativeResponse nativeResponse, ViewGroup llContainer) {
-        final VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(this).inflate(R.layout.layout_stream_large_image, null);
+        final VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(ACT).inflate(R.layout.layout_stream_large_image, null);
 
         final ImageView ivImage = adView.findViewById(R.id.iv_image);
         ImageView iconImage = adView.findViewById(R.id.iv_icon);
@@ -163,7 +169,7 @@ public class NativeModel extends UnityPlayerActivity {
             }
         });
         if (!TextUtils.isEmpty(nativeResponse.getIconUrl())) {
-            Picasso.with(this).load(nativeResponse.getIconUrl()).into(iconImage); // 图标素材链接
+            Picasso.with(ACT).load(nativeResponse.getIconUrl()).into(iconImage); // 图标素材链接
         }
         // Type 1 hides the app row and shows the title on its own. Other types show the title in
         // the app row, and type 8 also hides the install button.
@@ -194,13 +200,13 @@ public class NativeModel extends UnityPlayerActivity {
      * xml -> layout_stream_tiny_image
      */
     private void showTinyImageAd(NativeResponse nativeResponse, ViewGroup llContainer) {
-        VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(this).inflate(R.layout.layout_stream_tiny_image, null);
+        VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(ACT).inflate(R.layout.layout_stream_tiny_image, null);
         ImageView ivImage = adView.findViewById(R.id.iv_image);
         TextView titleView = adView.findViewById(R.id.tv_title);
         // A null list or a null first URL skips the image and leaves only the title.
         if (nativeResponse.getImgUrl() != null && nativeResponse.getImgUrl().size() > 0) {
             if (nativeResponse.getImgUrl().get(0) != null) {
-                Picasso.with(this).load(nativeResponse.getImgUrl().get(0)).into(ivImage); // 图片素材链接
+                Picasso.with(ACT).load(nativeResponse.getImgUrl().get(0)).into(ivImage); // 图片素材链接
             }
         }
 
@@ -346,7 +352,7 @@ public class NativeModel extends UnityPlayerActivity {
      * xml -> layout_stream_no_image
      */
     private void showNoneImageAd(NativeResponse nativeResponse, ViewGroup llContainer) {
-        VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(this).inflate(R.layout.layout_stream_no_image, null);
+        VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(ACT).inflate(R.layout.layout_stream_no_image, null);
         ImageView iconView = adView.findViewById(R.id.iv_icon);
         TextView titleView = adView.findViewById(R.id.tv_title);
         TextView descView = adView.findViewById(R.id.tv_desc);
@@ -355,7 +361,7 @@ public class NativeModel extends UnityPlayerActivity {
         descView.setText(nativeResponse.getDesc());
         // The icon is skipped when its URL is null or empty.
         if (!TextUtils.isEmpty(nativeResponse.getIconUrl())) {
-            Picasso.with(this).load(nativeResponse.getIconUrl()).into(iconView); // 图标素材链接
+            Picasso.with(ACT).load(nativeResponse.getIconUrl()).into(iconView); // 图标素材链接
         }
 
         renderAdLogoAndTag(nativeResponse, adView);
@@ -371,13 +377,13 @@ public class NativeModel extends UnityPlayerActivity {
         // 0 未安装 展示普通样式，1 已安装展示 打开样式
         switch (nativeResponse.getAPPStatus()) {
             case 0:
-                btn_adInstall.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_install_btn));
+                btn_adInstall.setBackgroundDrawable(ACT.getResources().getDrawable(R.drawable.bg_install_btn));
                 break;
             case 1:
-                btn_adInstall.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_open_btn));
+                btn_adInstall.setBackgroundDrawable(ACT.getResources().getDrawable(R.drawable.bg_open_btn));
                 break;
             default:
-                btn_adInstall.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_detail_btn));
+                btn_adInstall.setBackgroundDrawable(ACT.getResources().getDrawable(R.drawable.bg_detail_btn));
                 break;
         }
     }
