@@ -3,20 +3,16 @@ package com.vivo.mobilead.nativead;
 
 public class NativeAdParams {
 
-    final String posId;
     final int adCount;
 
     NativeAdParams(Builder builder) {
-        posId = builder.posId;
         adCount = builder.adCount;
     }
 
     public static class Builder {
-        private final String posId;
         private int adCount = 1;
 
         public Builder(String posId) {
-            this.posId = posId;
         }
 
         public Builder setAdCount(int adCount) {

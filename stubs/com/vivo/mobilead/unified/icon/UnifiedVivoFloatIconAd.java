@@ -40,7 +40,7 @@ public class UnifiedVivoFloatIconAd {
     }
 
     public void showAd(Activity activity, int x, int y) {
-        if (color == null || iconView != null) {
+        if (color == null) {
             return;
         }
         iconView = new View(activity);
