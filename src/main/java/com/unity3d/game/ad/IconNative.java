@@ -30,20 +30,22 @@ public class IconNative extends UnityPlayerActivity {
         if (Math.abs(Location_y) + 100 > FUllHeight) {
             Location_y = FUllHeight - 100 - 2;
         }
-        // "bottom" counts y up from the lower edge and "center" ignores y. Any other value counts
-        // y down from the top.
+        // "bottom" counts y up from the lower edge to the icon's lower edge and "center" ignores y.
+        // Any other value counts y down from the top.
         if (vir.equalsIgnoreCase("bottom")) {
-            Location_y = FUllHeight - Location_y;
+            Location_y = FUllHeight - Location_y - 100;
         } else if (vir.equalsIgnoreCase("center")) {
             Location_y = FUllHeight / 2;
         }
 
-        // "right" mirrors x from the right edge and "center" replaces x with half the width.
+        // "right" counts x from the right edge to the icon's right edge and "center" replaces x
+        // with half the width.
         if (hori.equalsIgnoreCase("right")) {
-            Location_x = FUllWidth - Location_x;
+            Location_x = FUllWidth - Location_x - 100;
         } else if (hori.equalsIgnoreCase("center")) {
             Location_x = FUllWidth / 2;
         }
+        AdDestroy();
         adParams = new AdParams.Builder("YOUR_VIVO_ICON_AD_ID").build();
         vivoFloatIconAd = new UnifiedVivoFloatIconAd(ACT, adParams, floatIconAdListener);
         vivoFloatIconAd.loadAd();

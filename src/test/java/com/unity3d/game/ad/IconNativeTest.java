@@ -63,7 +63,8 @@ public class IconNativeTest {
 
     @Test
     public void positionRules() {
-        assertIconAt(1050, 1880, "Right", "BOTTOM", 30, 40);
+        assertIconAt(950, 1780, "Right", "BOTTOM", 30, 40);
+        assertIconAt(980, 1820, "right", "bottom", 0, 0);
         assertIconAt(540, 960, "center", "center", 30, 40);
         assertIconAt(978, 1818, "left", "top", 1050, 1900);
         assertIconAt(30, 40, "left", "top", -30, -40);
